@@ -150,6 +150,7 @@ public class DialogResolverGrafo extends javax.swing.JDialog {
 	 */
 	private void initGUI() {
 		try {
+			ActionListener lbotElem;
 			
 			// Every panel uses a null layout, so positions are the absolute bounds given here. The
 			// dialog is fixed at 796x476 and is not resizable, to match.
@@ -296,7 +297,7 @@ public class DialogResolverGrafo extends javax.swing.JDialog {
 											}
 									}
 								}			
-								LBotElem lbotElem=new LBotElem(p,this);
+								lbotElem=new LBotElem(p,this);
 								botNumElem.addActionListener(lbotElem);
 							}
 						}

@@ -315,8 +315,8 @@ public class Utilidades {
 		int max = distancias.size();
 		for(int i=0; i<max && veces!=2; i++){
 			for(j=0;j<d.length;j++){
-				uno=uno+d[j];
-				dos=dos+((int[])distancias.get(i))[j];
+				uno=uno+d[j]+",";
+				dos=dos+((int[])distancias.get(i))[j]+",";
 			}
 			if(uno.equals(dos)){
 				veces++;

@@ -350,14 +350,14 @@ public class DialogModificarPreferencias extends javax.swing.JDialog {
 							//Opción seleccionar ruta del archivo log
 							if(c.getName().trim().equals("RutaLog"))
 							{
-								// A trailing backslash is appended so file names can be
-								// concatenated straight onto the path. For example, C:\logs
-								// becomes C:\logs\.
-								d.textRutaLog.setText(filename+"\\");
+								// A trailing separator is appended so file names can be
+								// concatenated straight onto the path. For example, /tmp/logs
+								// becomes /tmp/logs/.
+								d.textRutaLog.setText(filename+java.io.File.separator);
 								// RUTA_LOG changes as soon as a folder is chosen, before Aceptar
 								// is pressed. Aceptar later overwrites it with the text field's
 								// contents.
-								p.getGrafo().RUTA_LOG=filename+"\\";
+								p.getGrafo().RUTA_LOG=filename+java.io.File.separator;
 							}
 							
 							

@@ -2,6 +2,7 @@ package interfaz;
 
 import escuchadores.AbrirGrafo;
 import escuchadores.AyudaAplicacion;
+import escuchadores.CambiarIconos;
 import escuchadores.CambiarIdioma;
 import escuchadores.GrabarGrafo;
 import escuchadores.GrafosEspeciales;
@@ -134,6 +135,14 @@ public class Aplicacion extends JFrame
 		ModificarPreferencias lCambioIcon = new ModificarPreferencias(panelCanvas, panelCoord);
 		AyudaAplicacion lAyuda = new AyudaAplicacion(panelCanvas);
 		CambiarIdioma lCambioIdioma = new CambiarIdioma(miMarco, panelCanvas, panelCoord);
+		// panelCoord survives reiniciar, so its icon buttons get their listeners only once.
+		if(panelCoord.botNumNodos.getActionListeners().length == 0)
+		{
+			panelCoord.botNumNodos.addActionListener(new CambiarIconos(panelCanvas, panelCoord, 1));
+			panelCoord.botSelNodos.addActionListener(new CambiarIconos(panelCanvas, panelCoord, 2));
+			panelCoord.botNumAristas.addActionListener(new CambiarIconos(panelCanvas, panelCoord, 3));
+			panelCoord.botSelAristas.addActionListener(new CambiarIconos(panelCanvas, panelCoord, 4));
+		}
 
 		menu.getAbrirItem().addActionListener(lAbrir);
 		menu.getGuardarMItem().addActionListener(lGuardar);

@@ -24,6 +24,7 @@ import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -101,6 +102,14 @@ public abstract class PruebaGui {
 
 	static void pulsar(AbstractButton b) {
 		accion(b::doClick);
+	}
+
+	static void escribir(JTextField campo, String texto) {
+		accion(() -> campo.setText(texto));
+	}
+
+	static void escribir(Object dialogo, String campo, String texto) {
+		escribir((JTextField)campo(dialogo, campo), texto);
 	}
 
 	static void esperar(String que, BooleanSupplier condicion) {

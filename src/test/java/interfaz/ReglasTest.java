@@ -10,17 +10,11 @@ import java.awt.Point;
 import java.util.ArrayList;
 
 import javax.swing.JButton;
-import javax.swing.JDialog;
-import javax.swing.JTextField;
 
 import org.junit.Test;
 
 /** Reglas y caminos de error en los que se apoyan los trabajos. */
 public class ReglasTest extends PruebaGui {
-
-	static void escribir(JDialog d, String campo, String texto) {
-		accion(() -> ((JTextField)campo(d, campo)).setText(texto));
-	}
 
 	@Test
 	public void enModoArbolSeRechazanCiclosYAristasQueNoConectan() {
@@ -128,7 +122,7 @@ public class ReglasTest extends PruebaGui {
 		DialogResolverGrafo s = dialogo(DialogResolverGrafo.class);
 		JButton porTamano = boton(s, "Número elementos");
 		for(String[] caso : new String[][] {{"0", "RelleneElemCorrect"}, {"9", "NumElemMayorGrafo"}, {"-1", "NumElemNoPositivo"}}) {
-			accion(() -> s.textNumElem.setText(caso[0]));
+			escribir(s.textNumElem, caso[0]);
 			pulsar(porTamano);
 			assertEquals(es(caso[1]), mensaje());
 		}

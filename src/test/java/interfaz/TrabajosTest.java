@@ -2,12 +2,10 @@ package interfaz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import estructuras.Arista;
-import estructuras.Vertice;
 
 import java.awt.Color;
 import java.awt.Point;
@@ -52,10 +50,6 @@ public class TrabajosTest extends PruebaGui {
 	@Rule
 	public TemporaryFolder carpeta = new TemporaryFolder();
 
-	static void escribir(JTextField campo, String texto) {
-		accion(() -> campo.setText(texto));
-	}
-
 	File png(Color color) throws Exception {
 		BufferedImage img = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
 		for(int x = 0; x < 16; x++)
@@ -69,9 +63,9 @@ public class TrabajosTest extends PruebaGui {
 	static void grafoEspecial(javax.swing.JMenuItem item, String nodos, String segundo) {
 		pulsar(item);
 		DialogGrafoEspecial d = dialogo(DialogGrafoEspecial.class);
-		escribir((JTextField)campo(d, "x"), nodos);
+		escribir(d, "x", nodos);
 		if(segundo != null)
-			escribir((JTextField)campo(d, "probabilidad"), segundo);
+			escribir(d, "probabilidad", segundo);
 		pulsar(boton(d, "Aceptar"));
 	}
 
@@ -156,8 +150,8 @@ public class TrabajosTest extends PruebaGui {
 		clic(posicion(0)[0], posicion(0)[1], 1);
 		pulsar(Aplicacion.miBarraH.getEditar());
 		DialogEditar d = dialogo(DialogEditar.class);
-		escribir((JTextField)campo(d, "x"), "40");
-		escribir((JTextField)campo(d, "y"), "70");
+		escribir(d, "x", "40");
+		escribir(d, "y", "70");
 		pulsar(boton(d, "Aceptar"));
 		assertEquals(new Point(40, 70), vertice(1).getPunto());
 		assertFalse(d.isShowing());
@@ -225,14 +219,14 @@ public class TrabajosTest extends PruebaGui {
 	public void ruedaEstrellaYArbol() {
 		pulsar(Aplicacion.menu.getGrafoRueda());
 		DialogGrafoRueda r = dialogo(DialogGrafoRueda.class);
-		escribir((JTextField)campo(r, "textNumNodos"), "5");
+		escribir(r, "textNumNodos", "5");
 		pulsar(boton(r, "Aceptar"));
 		contadores(6, 10);
 		assertFalse(grafo().getArbol());
 
 		pulsar(Aplicacion.menu.getGrafoEstrella());
 		DialogGrafoRueda e = dialogo(DialogGrafoRueda.class);
-		escribir((JTextField)campo(e, "textNumNodos"), "3");
+		escribir(e, "textNumNodos", "3");
 		pulsar(boton(e, "Aceptar"));
 		contadores(4, 3);
 		assertTrue(grafo().getArbol());
@@ -240,8 +234,8 @@ public class TrabajosTest extends PruebaGui {
 
 		pulsar(Aplicacion.menu.getGrafoArbol());
 		DialogGrafoArbol a = dialogo(DialogGrafoArbol.class);
-		escribir((JTextField)campo(a, "textNumNodos"), "7");
-		escribir((JTextField)campo(a, "textGrado"), "2");
+		escribir(a, "textNumNodos", "7");
+		escribir(a, "textGrado", "2");
 		pulsar(boton(a, "Aceptar"));
 		contadores(7, 6);
 		assertTrue(grafo().getArbol());
@@ -252,8 +246,8 @@ public class TrabajosTest extends PruebaGui {
 		dibujar(3, camino(3));
 		pulsar(Aplicacion.menu.getGrafoCartesiano());
 		DialogProdCartesiano d = dialogo(DialogProdCartesiano.class);
-		escribir((JTextField)campo(d, "textDistanciaV"), "100");
-		escribir((JTextField)campo(d, "textDistanciaH"), "50");
+		escribir(d, "textDistanciaV", "100");
+		escribir(d, "textDistanciaH", "50");
 		pulsar(boton(d, "Aceptar"));
 		contadores(6, 7);
 		assertEquals(new Point(posicion(0)[0] + 50, posicion(0)[1] + 100), vertice(4).getPunto());
@@ -354,7 +348,7 @@ public class TrabajosTest extends PruebaGui {
 	public void resuelveElArbolEstrella() {
 		pulsar(Aplicacion.menu.getGrafoEstrella());
 		DialogGrafoRueda e = dialogo(DialogGrafoRueda.class);
-		escribir((JTextField)campo(e, "textNumNodos"), "3");
+		escribir(e, "textNumNodos", "3");
 		pulsar(boton(e, "Aceptar"));
 		pulsar(Aplicacion.menu.getResolverArbol());
 		DialogResolverArbol d = dialogo(DialogResolverArbol.class);

@@ -81,8 +81,8 @@ public class TrabajosTest extends PruebaGui {
 		return dialogo(DialogResolverGrafo.class);
 	}
 
-	static void esperarHilo(Thread[] hilo) {
-		esperar("el fin del cálculo", () -> hilo[0] != null && !hilo[0].isAlive());
+	static void esperarHilo(Thread hilo) {
+		esperar("el fin del cálculo", () -> hilo != null && !hilo.isAlive());
 	}
 
 	@Test
@@ -274,7 +274,7 @@ public class TrabajosTest extends PruebaGui {
 		DialogResolverGrafo d = resolverGrafo();
 		assertEquals("3", d.textMaxConjunto.getText());
 		pulsar(boton(d, "CalcDimMetrica"));
-		esperarHilo(new Thread[] {d.hilo});
+		esperarHilo(d.hilo);
 		List<Object> conjuntos = elementos(d.listaConj);
 		assertEquals(10, conjuntos.size());
 		assertEquals("10", d.textTotal.getText());
@@ -302,13 +302,13 @@ public class TrabajosTest extends PruebaGui {
 		DialogResolverGrafo d = resolverGrafo();
 		escribir(d.textNumElem, "2");
 		pulsar(boton(d, "Número elementos"));
-		esperarHilo(new Thread[] {d.hilo});
+		esperarHilo(d.hilo);
 		assertEquals("66", d.textTotal.getText());
 		assertTrue(elementos(d.listaConj).contains(new ArrayList<>(Arrays.asList(1, 12))));
 
 		escribir(d.textCardResTol, "2");
 		pulsar(boton(d, "CalcularTolerancia"));
-		esperarHilo(new Thread[] {d.hiloTol});
+		esperarHilo(d.hiloTol);
 		assertEquals(Arrays.asList(Arrays.asList(1, 12)), elementos(d.listResTol));
 		assertEquals("1", d.textTotalResTol.getText());
 	}
@@ -318,7 +318,7 @@ public class TrabajosTest extends PruebaGui {
 		dibujar(4, camino(4));
 		DialogResolverGrafo d = resolverGrafo();
 		pulsar(boton(d, "Todos los elementos"));
-		esperarHilo(new Thread[] {d.hilo});
+		esperarHilo(d.hilo);
 		assertEquals("13", d.textTotal.getText());
 		pulsar(buscar(d, JButton.class, x -> es("Cerrar").equals(x.getText())));
 
@@ -338,7 +338,7 @@ public class TrabajosTest extends PruebaGui {
 		esperar("que empiece el cálculo", () -> g.hilo != null && g.hilo.isAlive());
 		assertTrue(g.botKillHilo.isVisible());
 		pulsar(g.botKillHilo);
-		esperarHilo(new Thread[] {g.hilo});
+		esperarHilo(g.hilo);
 		assertTrue(g.textTotal.isVisible());
 		assertFalse(g.barraProgreso.isVisible());
 		assertEquals("", g.textTotal.getText());
@@ -357,12 +357,12 @@ public class TrabajosTest extends PruebaGui {
 
 		escribir(d.textNumElem, "2");
 		pulsar(boton(d, "Número elementos"));
-		esperarHilo(new Thread[] {d.hilo});
+		esperarHilo(d.hilo);
 		assertEquals("3", d.textTotal.getText());
 
 		assertEquals("3", d.textCardResTol.getText());
 		pulsar(boton(d, "CalcularTolerancia"));
-		esperarHilo(new Thread[] {d.hiloTol});
+		esperarHilo(d.hiloTol);
 		assertEquals(Arrays.asList(Arrays.asList(1, 2, 3)), elementos(d.listResTol));
 	}
 
@@ -383,7 +383,7 @@ public class TrabajosTest extends PruebaGui {
 		DialogResolverGrafo d = resolverGrafo();
 		escribir(d.textNumElem, "2");
 		pulsar(boton(d, "Número elementos"));
-		esperarHilo(new Thread[] {d.hilo});
+		esperarHilo(d.hilo);
 		File[] informes = dir.listFiles((c, n) -> n.startsWith("logGrafos_") && n.endsWith(".xls"));
 		assertEquals(1, informes.length);
 

@@ -101,6 +101,7 @@ public class PopupEdicionGrafo implements ActionListener
 					// ends.
 					d.setModal(true);
 					d.setVisible(true);
+					p.getGrafo().setVerticeSelect(null);
 					p.repaint();
 					pC.setN_Nodos(p.getGrafo().getNumVertices());
 					pC.setN_sel(-1);

@@ -155,6 +155,7 @@ public class TrabajosTest extends PruebaGui {
 		pulsar(boton(d, "Aceptar"));
 		assertEquals(new Point(40, 70), vertice(1).getPunto());
 		assertFalse(d.isShowing());
+		assertNull(grafo().getVerticeSelect());
 	}
 
 	@Test

@@ -45,10 +45,11 @@ public class AbrirGrafo implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         JFileChooser dialogAbrir = new JFileChooser();
         int option = dialogAbrir.showOpenDialog(null);
+        BufferedReader br = null;
         try {
             if (option == JFileChooser.APPROVE_OPTION) {
                 String filename = dialogAbrir.getSelectedFile().getAbsolutePath();
-                BufferedReader br = new BufferedReader(new FileReader(filename));
+                br = new BufferedReader(new FileReader(filename));
                 // The edge count comes before the vertex count, matching the write order in
                 // GrabarGrafo.
                 int numAristas=Integer.parseInt(br.readLine());
@@ -125,9 +126,21 @@ public class AbrirGrafo implements ActionListener {
                 panelC.repaint();
             }
         }
-        catch (IOException ioe) {
-            // Only IOException reaches this dialog.
+        catch (IOException | NumberFormatException ioe) {
+            // A missing or non-numeric line also lands here. The graph on the canvas stays, so the
+            // status panel goes back to its counts and mode.
+            panelC.setN_Nodos(panel.getGrafo().getNumVertices());
+            panelC.setN_Aristas(panel.getGrafo().getNumAristas());
+            panelC.setTextModoGrafo(panel.getGrafo().getArbol() ? "ModoArbol" : "ModoGrafo");
             JOptionPane.showMessageDialog(null, this.messages.getString("ErrorFich"), "Error", JOptionPane.ERROR_MESSAGE);
+        }
+        finally {
+            try {
+                if (br != null)
+                    br.close();
+            }
+            catch (IOException ioe) {
+            }
         }
     }
 }

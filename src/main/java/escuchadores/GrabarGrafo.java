@@ -36,11 +36,12 @@ public class GrabarGrafo implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         JFileChooser dialogAbrir = new JFileChooser();
         int option = dialogAbrir.showSaveDialog(null);
+        BufferedWriter bw = null;
         try {
             if (option == JFileChooser.APPROVE_OPTION) {
                 String filename = dialogAbrir.getSelectedFile().getAbsolutePath();
                 // FileWriter without append replaces any existing file of that name.
-                BufferedWriter bw = new BufferedWriter(new FileWriter(filename));
+                bw = new BufferedWriter(new FileWriter(filename));
                 // Header order is edge count, vertex count, nId, aId, tree flag. AbrirGrafo reads
                 // them in this same order.
                 bw.write(Integer.toString(p.getGrafo().getNumAristas())+"\r\n");
@@ -80,6 +81,14 @@ public class GrabarGrafo implements ActionListener {
         }
         catch (IOException ioe) {
             JOptionPane.showMessageDialog(null, this.messages.getString("ErrorEscFich"), "Error", JOptionPane.ERROR_MESSAGE);
+        }
+        finally {
+            try {
+                if (bw != null)
+                    bw.close();
+            }
+            catch (IOException ioe) {
+            }
         }
     }
 }

@@ -7,6 +7,8 @@ import interfaz.PanelCoordenadas;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.JOptionPane;
+
 public class ModificarPreferencias implements ActionListener
 {
 	private PanelCanvas panel;
@@ -20,8 +22,7 @@ public class ModificarPreferencias implements ActionListener
 
 	public void actionPerformed(ActionEvent e) 
 	{
-		// Any exception while building the preferences dialog is only printed to standard output,
-		// and nothing is shown to the user.
+		// Any exception while building the preferences dialog is printed and shown to the user.
 		try
 		{
 			new DialogModificarPreferencias(panel, panelC);
@@ -29,6 +30,8 @@ public class ModificarPreferencias implements ActionListener
 		catch(Exception ioe)
 		{
 			System.out.println("Error al leer el fichero"); 
+			ioe.printStackTrace();
+			JOptionPane.showMessageDialog(null, panel.getMessages().getString("ErrorFich"), "Error", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 	

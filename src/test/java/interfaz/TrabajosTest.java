@@ -202,6 +202,15 @@ public class TrabajosTest extends PruebaGui {
 		assertTrue(grafo().esta_ya(2, 3));
 		assertTrue(grafo().getArbol());
 		assertEquals("Modo Árbol", Aplicacion.panelCoord.textModoGrafo.getText());
+
+		File corto = carpeta.newFile("corto.txt");
+		Files.write(corto.toPath(), esperado.substring(0, esperado.length() - 6).getBytes(StandardCharsets.UTF_8));
+		pulsar(Aplicacion.miBarraH.getNuevoM());
+		pulsar(Aplicacion.menu.getAbrirItem());
+		elegirFichero(corto);
+		assertEquals(es("ErrorFich"), mensaje());
+		contadores(0, 0);
+		assertEquals("Modo Grafo", Aplicacion.panelCoord.textModoGrafo.getText());
 	}
 
 	@Test

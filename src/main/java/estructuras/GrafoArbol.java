@@ -145,7 +145,8 @@ public class GrafoArbol extends Grafo
             for(int i = 0; i < vertices.size();i++)
             {
                 n =(Vertice) vertices.get(i);
-                if (n.getAdyacentes().size()>1)
+                // The root (first vertex) has no parent, so one neighbour is enough for it.
+                if (n.getAdyacentes().size()>1 || i==0)
                 {
                     if (nodoPadre(n,distancias, this.vertices) == true)
                         resultado.add(n);

@@ -92,7 +92,7 @@ public class MiHiloArbol extends Thread{
                 ArrayList conjunto = new ArrayList();
                 try {
                     Date fechaActual = new Date();
-                    SimpleDateFormat formato = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+                    SimpleDateFormat formato = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
                     String cadenaFecha=formato.format(fechaActual);
                     long timeIni = System.currentTimeMillis();
                     // A non-numeric entry throws NumberFormatException here, which goes to the
@@ -191,8 +191,11 @@ public class MiHiloArbol extends Thread{
                         workBook = Workbook.createWorkbook(new File(strPath + "_" + timestamp + ".xls"));
                         sheet = workBook.createSheet("Estadísticas", 0);
                         WriteHeader(sheet, String.valueOf(p.getGrafo().getNumVertices()), String.valueOf(segundos), cadenaFecha, num, resultadoFinal, TYPE_SHEET_CONEXION);
-                        workBook.write();
-                        workBook.close();
+                        try {
+                            workBook.write();
+                        } finally {
+                            workBook.close();
+                        }
                     }
                 }
                 catch (Exception excMemory) {
@@ -213,7 +216,7 @@ public class MiHiloArbol extends Thread{
                 ArrayList conjunto = new ArrayList();
                 try {
                     Date fechaActual = new Date();
-                    SimpleDateFormat formato = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+                    SimpleDateFormat formato = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
                     String cadenaFecha=formato.format(fechaActual);
                     long timeIni = System.currentTimeMillis();
 
@@ -282,13 +285,18 @@ public class MiHiloArbol extends Thread{
                         String timestamp = String.valueOf(System.currentTimeMillis());
                         workBook = Workbook.createWorkbook(new File(strPath + "_" + timestamp + ".xls"));
                         sheet = workBook.createSheet("Estadísticas", 0);
-                        // Column width for the sheet is the size of the last kept set, so
-                        // resultadoFinal must not be empty. If it is empty, get(-1) throws and the
-                        // catch below closes the dialog.
-                        int num = ((ArrayList) resultadoFinal.get(resultadoFinal.size() -1)).size();
+                        // Column width for the sheet is the size of the last kept set, or 0 when
+                        // resultadoFinal is empty.
+                        int num = 0;
+                        if (!resultadoFinal.isEmpty()) {
+                            num = ((ArrayList) resultadoFinal.get(resultadoFinal.size() -1)).size();
+                        }
                         WriteHeaderTodos(sheet, String.valueOf(p.getGrafo().getNumVertices()), String.valueOf(segundos), cadenaFecha, String.valueOf(num), resultadoFinal, TYPE_SHEET_CONEXION);
-                        workBook.write();
-                        workBook.close();
+                        try {
+                            workBook.write();
+                        } finally {
+                            workBook.close();
+                        }
                     }
                 }
                 catch (Exception excMemory) {

@@ -78,7 +78,7 @@ public class MiHiloArbolTol extends Thread{
         try{    
                      
             Date fechaActual = new Date();        
-            SimpleDateFormat formato = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+            SimpleDateFormat formato = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
             String cadenaFecha = formato.format(fechaActual);
         
             long timeIni = System.currentTimeMillis();
@@ -217,8 +217,11 @@ public class MiHiloArbolTol extends Thread{
 
                 WriteHeader(sheet, String.valueOf(p.getGrafo().getNumVertices()), String.valueOf(segundos),cadenaFecha,num,resTol,TYPE_SHEET_CONEXION);
 
-                workBook.write();
-                workBook.close();	                
+                try {
+                    workBook.write();
+                } finally {
+                    workBook.close();
+                }
             }
                     
         }catch(Exception excMemory){ 

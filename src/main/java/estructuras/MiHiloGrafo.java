@@ -95,9 +95,8 @@ public class MiHiloGrafo extends Thread{
                 ArrayList conjunto=new ArrayList();
                 fechaActual=new java.util.Date();
                 SimpleDateFormat formato;
-                // "hh" is the 12-hour clock hour (01-12), and the pattern includes no AM/PM
-                // marker.
-                formato = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+                // "HH" is the 24-hour clock hour (00-23).
+                formato = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
                 cadenaFecha=formato.format(fechaActual);
                 
                 try {
@@ -229,11 +228,14 @@ public class MiHiloGrafo extends Thread{
                             		String.valueOf(p.getGrafo().getNumVertices()),
                             		String.valueOf(segundos),
                             		cadenaFecha,
-                            		num,
+                            		num.trim(),
                             		resultadoFinal, TYPE_SHEET_CONEXION);
                             // The workbook must be written before close; close releases the file.
-                            workBook.write();
-                            workBook.close();
+                            try {
+                                workBook.write();
+                            } finally {
+                                workBook.close();
+                            }
                         }
                             
                     }catch(Exception excMemory){
@@ -245,7 +247,7 @@ public class MiHiloGrafo extends Thread{
                          // FileWriter opens in append mode, so earlier log entries are kept.
                          BufferedWriter bw = new BufferedWriter(new FileWriter(strPath, true));
                          bw.newLine();
-                         bw.write(excMemory.getMessage());
+                         bw.write(String.valueOf(excMemory.getMessage()));
                          bw.close();
                          return;
                    }// fin del catch de memoria
@@ -265,7 +267,7 @@ public class MiHiloGrafo extends Thread{
                 
                 try {
                     fechaActual=new java.util.Date();
-                    SimpleDateFormat formato = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+                    SimpleDateFormat formato = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
                     cadenaFecha=formato.format(fechaActual);
                     
                     long timeIni,timeFin;
@@ -354,16 +356,22 @@ public class MiHiloGrafo extends Thread{
                         workBook = Workbook.createWorkbook(new File(strPath+"_"+timestamp+".xls"));
                         sheet = workBook.createSheet("Estadísticas", 0);
                         // The column count of the report is taken from the size of the last
-                        // accepted set.
-                        int num = ((ArrayList) resultadoFinal.get(resultadoFinal.size()-1)).size();
+                        // accepted set, or 0 when no set was found.
+                        int num = 0;
+                        if (!resultadoFinal.isEmpty()) {
+                        	num = ((ArrayList) resultadoFinal.get(resultadoFinal.size()-1)).size();
+                        }
                         this.WriteHeaderTodos(sheet,
                         		String.valueOf(p.getGrafo().getNumVertices()),
                         		String.valueOf(segundos),
                         		cadenaFecha,
                         		String.valueOf(num),
                         		resultadoFinal, TYPE_SHEET_CONEXION);
-                        workBook.write();
-                        workBook.close();
+                        try {
+                            workBook.write();
+                        } finally {
+                            workBook.close();
+                        }
                     }
                 }catch(Exception excMemory){
                     System.out.println(excMemory.getMessage());
@@ -386,7 +394,7 @@ public class MiHiloGrafo extends Thread{
                 
                 try {
                     fechaActual=new java.util.Date();
-                    SimpleDateFormat formato = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+                    SimpleDateFormat formato = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
                     cadenaFecha=formato.format(fechaActual);
                     
                     long timeIni,timeFin;
@@ -497,8 +505,11 @@ public class MiHiloGrafo extends Thread{
                         		cadenaFecha,
                         		num,
                         		resultadoFinal, TYPE_SHEET_CONEXION);
-                        workBook.write();
-                        workBook.close();
+                        try {
+                            workBook.write();
+                        } finally {
+                            workBook.close();
+                        }
                     }
                     
                 }catch(Exception excMemory){

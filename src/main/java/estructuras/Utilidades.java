@@ -231,7 +231,7 @@ public class Utilidades {
 				res[i] = matriz[i][d[j]];
 			}	
 		}
-		return d;
+		return res;
 	}
 	
 	/**
@@ -385,8 +385,8 @@ public class Utilidades {
 	
 	/**
 	 * Emits positions 1..k first, then steps with procesa until it returns -1. Positions map to
-	 * ids through lista.get(pos-1). j stays the last slot, so a k of 1 yields only the first
-	 * subset.
+	 * ids through lista.get(pos-1). j stays the last slot, and each new subset is checked
+	 * against listaRes by its ids.
 	 */
 	public void combina(int num_nodos, int k, ArrayList lista, ArrayList listaRes){
 		int resultado = 1;
@@ -409,18 +409,19 @@ public class Utilidades {
 		inicio.total = num_nodos;
 		inicio.subconjunto = k;
 		int j = k-1; 
-		while (j > 0 && resultado != -1){
+		while (j >= 0 && resultado != -1){
 			// Prints progress each time another 1000 subsets have been collected.
 			if(listaRes.size()>numconj){
 				System.out.println("Lleva: "+numconj);
 				numconj = numconj + 1000;
 			}
 			resultado = procesa(inicio,j);
-			if(resultado != -1 && !esta(listaRes,inicio.actual)){
+			if(resultado != -1){
 				for(i=0; i<inicio.actual.size();i++){
 					v.add(new Integer(((Vertice)lista.get(((Integer)inicio.actual.get(i)).intValue()-1)).getId()));
 				}
-				listaRes.add(v.clone());
+				if(!esta(listaRes,v))
+					listaRes.add(v.clone());
 				v.clear();
 			}
 		}
@@ -436,7 +437,8 @@ public class Utilidades {
 		boolean finaliza = false;
 		Integer aux = (Integer)inicio.actual.get(j);
 		if(aux.intValue()>=inicio.total){
-			j = j-1;
+			if(--j<0)
+				return -1;
 			aux = (Integer)inicio.actual.get(j);
 			while(!incrementa(inicio,j,aux)){
 				if(--j>=0){
@@ -1062,13 +1064,14 @@ public class Utilidades {
 		inicio.total = num_nodos;
 		inicio.subconjunto = k;
 		int j = k-1; 
-		while (j > 0 && resultado != -1){
+		while (j >= 0 && resultado != -1){
 			resultado = procesaLinked(inicio,j);
-			if(resultado != -1 && !estaLinked(listaRes,inicio.actual)){
+			if(resultado != -1){
 				for(i=0; i<inicio.actual.size();i++){
 					v.add(new Integer(((Vertice)lista.get(((Integer)inicio.actual.get(i)).intValue()-1)).getId()));
 				}
-				listaRes.add(v.clone());
+				if(!estaLinked(listaRes,v))
+					listaRes.add(v.clone());
 				v.clear();
 			}
 		}
@@ -1081,7 +1084,8 @@ public class Utilidades {
 		Integer aux = (Integer)inicio.actual.get(j);
 		int nuevo;
 		if(aux.intValue()>=inicio.total){
-			j = j-1;
+			if(--j<0)
+				return -1;
 			aux = (Integer)inicio.actual.get(j);
 			nuevo = aux.intValue();
 			nuevo++;
@@ -1224,13 +1228,14 @@ public class Utilidades {
 		inicio.total = num_nodos;
 		inicio.subconjunto = k;
 		int j = k-1; 
-		while (j > 0 && resultado != -1){
+		while (j >= 0 && resultado != -1){
 			resultado = procesaArray(inicio,j);
-			if(resultado != -1 && !estaArray(listaRes,inicio.actual)){
+			if(resultado != -1){
 				for(i=0; i<inicio.actual.size();i++){
 					v.add(new Integer(((Vertice)lista.get(((Integer)inicio.actual.get(i)).intValue()-1)).getId()));
 				}
-				listaRes.add(v.clone());
+				if(!estaArray(listaRes,v))
+					listaRes.add(v.clone());
 				v.clear();
 			}
 		}
@@ -1243,7 +1248,8 @@ public class Utilidades {
 		Integer aux = (Integer)inicio.actual.get(j);
 		int nuevo;
 		if(aux.intValue()>=inicio.total){
-			j = j-1;
+			if(--j<0)
+				return -1;
 			aux = (Integer)inicio.actual.get(j);
 			nuevo = aux.intValue();
 			nuevo++;

@@ -1,13 +1,16 @@
 package interfaz;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import estructuras.Utilidades;
+import estructuras.Vertice;
 
 import java.awt.Point;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import javax.swing.JButton;
 
@@ -53,6 +56,27 @@ public class ReglasTest extends PruebaGui {
 		assertFalse(util.comprobar(vectores));
 		vectores.add(new int[] {1, 10});
 		assertTrue(util.comprobar(vectores));
+	}
+
+	@Test
+	public void combinaDaCadaSubconjuntoUnaVez() {
+		Utilidades util = new Utilidades();
+		ArrayList lista = new ArrayList();
+		for(int id : new int[] {2, 3, 1})
+			lista.add(new Vertice(new Point(0, 0), id, false));
+		ArrayList uno = new ArrayList();
+		util.combina(3, 1, lista, uno);
+		assertEquals(Arrays.asList(Arrays.asList(2), Arrays.asList(3), Arrays.asList(1)), uno);
+		ArrayList dos = new ArrayList();
+		util.combina(3, 2, lista, dos);
+		assertEquals(Arrays.asList(Arrays.asList(2, 3), Arrays.asList(2, 1), Arrays.asList(3, 1)), dos);
+	}
+
+	@Test
+	public void distanciasMDevuelveLasDistanciasAlConjunto() {
+		int[][] matriz = {{0, 1, 2}, {1, 0, 1}, {2, 1, 0}};
+		ArrayList nodos = new ArrayList(Arrays.asList(1, 2, 3));
+		assertArrayEquals(new int[] {2, 1, 0}, new Utilidades().distanciasM(new int[] {2}, matriz, nodos));
 	}
 
 	@Test

@@ -105,7 +105,7 @@ public class DialogAyuda extends JDialog {
 								displayURL(newURL);
 							else if (sNode.equals(messages.getString("Editar")))
 								displayURL(editURL);
-							else if (sNode.equals(messages.getString("ResGrafo")))
+							else if (sNode.equals(messages.getString("Resolver")))
 								displayURL(resURL);
 							else if (sNode.equals(messages.getString("DistMétrica")))
 								displayURL(distanceURL);
@@ -321,7 +321,7 @@ public class DialogAyuda extends JDialog {
 		   categoria.add(nodo);
 		
 		  //Categoría 1
-		   categoria = new DefaultMutableTreeNode(messages.getString("ResGrafo"));
+		   categoria = new DefaultMutableTreeNode(messages.getString("Resolver"));
 		   top.add(categoria);
 		
 		   //De categoría 1 : leaves

@@ -356,7 +356,7 @@ public class DialogModificarPreferencias extends javax.swing.JDialog {
 								d.textRutaLog.setText(filename+java.io.File.separator);
 								// RUTA_LOG changes as soon as a folder is chosen, before Aceptar
 								// is pressed. Aceptar later overwrites it with the text field's
-								// contents.
+								// contents, and Cancelar puts back the path the dialog opened with.
 								p.getGrafo().RUTA_LOG=filename+java.io.File.separator;
 							}
 							
@@ -456,6 +456,7 @@ public class DialogModificarPreferencias extends javax.swing.JDialog {
 			
 			
 			//////////////////////..Listener Cerrar
+			final String rutaLogInicial = p.getGrafo().RUTA_LOG;
 			class JButtonCerrar implements ActionListener{
 				
 				private DialogModificarPreferencias d;
@@ -469,6 +470,7 @@ public class DialogModificarPreferencias extends javax.swing.JDialog {
 				{						
 					try
 					{
+						d.p.getGrafo().RUTA_LOG=rutaLogInicial;
 						// para cerrar el dialog
 						d.dispose();
 						d.setVisible(false);
@@ -482,8 +484,7 @@ public class DialogModificarPreferencias extends javax.swing.JDialog {
 			
 			JButtonCerrar lButtonCerrar=new JButtonCerrar(this);
 			botCerrarTab0.addActionListener(lButtonCerrar);
-			// All three Cancelar buttons only close the dialog. Values already applied by the
-			// folder button stay applied.
+			// All three Cancelar buttons close the dialog and put back the log path it opened with.
 			botCerrarTab1.addActionListener(lButtonCerrar);
 			botCerrarTab2.addActionListener(lButtonCerrar);
 			

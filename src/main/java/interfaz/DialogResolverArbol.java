@@ -521,9 +521,10 @@ public class DialogResolverArbol extends JDialog {
 								            }
 								            
 								            JList theList = (JList)e.getSource();
-								            if (!theList.isSelectionEmpty()) {
-								                // Entries of listResTol are expected to be
-								                // ArrayLists of Integer vertex ids, as in listaConj.
+								            if (!theList.isSelectionEmpty() && theList.getSelectedValue() instanceof ArrayList) {
+								                // Entries of listResTol are ArrayLists of Integer
+								                // vertex ids, as in listaConj; the blank placeholder
+								                // is skipped.
 								                ArrayList conjunto = (ArrayList)theList.getSelectedValue();
 								                
 												ArrayList v_nodos = p.getGrafo().getVectorVertices();
@@ -818,10 +819,10 @@ public class DialogResolverArbol extends JDialog {
 							            }
 							            
 							            JList theList = (JList)e.getSource();
-							            if (!theList.isSelectionEmpty()) {
-							                // Entries of listaConj are expected to be ArrayLists
-							                // of Integer vertex ids. Each id is looked up with
-							                // buscarVertice below.
+							            if (!theList.isSelectionEmpty() && theList.getSelectedValue() instanceof ArrayList) {
+							                // Entries of listaConj are ArrayLists of Integer vertex
+							                // ids, and the blank placeholder is skipped. Each id is
+							                // looked up with buscarVertice below.
 							                ArrayList conjunto = (ArrayList)theList.getSelectedValue();
 											int[] medidas = new int[conjunto.size()];				
 											ArrayList v_nodos = p.getGrafo().getVectorVertices();
@@ -954,6 +955,9 @@ public class DialogResolverArbol extends JDialog {
 										}
 										if(d.hiloTol!=null && d.hiloTol.isAlive()){
 											hiloTol.stop();										
+											d.barraProgresoTol.setVisible(false);
+											botKillHiloTol.setVisible(false);
+											d.textTotalResTol.setVisible(true);
 										}										
 										// This restores the first tab's widgets: textTotal becomes
 										// visible again in place of the progress bar and the kill

@@ -380,14 +380,15 @@ public class DialogResolverGrafo extends javax.swing.JDialog {
 											if (e.getValueIsAdjusting())
 												return;
 											JList theList=(JList)e.getSource();
-											if (theList.isSelectionEmpty()){								
+											if (theList.isSelectionEmpty() || !(theList.getSelectedValue() instanceof ArrayList)){								
 											}
 											else {
 												//obtenemos el conjunto seleccionado
 												ArrayList conjunto=(ArrayList)theList.getSelectedValue();
-											    // Each selected entry must be an ArrayList of
-											    // Integer vertex ids. The array allocated here is
-											    // replaced by rVector's result on every row.
+											    // Each set entry is an ArrayList of Integer vertex
+											    // ids; the blank placeholder is skipped above. The
+											    // array allocated here is replaced by rVector's
+											    // result on every row.
 											    int medidas[]=new int[conjunto.size()];
 											    ArrayList v_nodos=p.getGrafo().getVectorVertices();
 											    String medidasString="";
@@ -757,7 +758,7 @@ public class DialogResolverGrafo extends javax.swing.JDialog {
 										if (e.getValueIsAdjusting())
 											return;
 										JList theList=(JList)e.getSource();
-										if (theList.isSelectionEmpty()){								
+										if (theList.isSelectionEmpty() || !(theList.getSelectedValue() instanceof ArrayList)){								
 										}
 										else {
 											

@@ -123,7 +123,7 @@ public class Menu extends JMenuBar {
 		editar.setText(messages.getString("Editar"));
 		mover.setText(messages.getString("Mover"));
 		borrar.setText(messages.getString("Borrar"));
-		resolver.setText(messages.getString("ResGrafo"));
+		resolver.setText(messages.getString("Resolver"));
 		resGrafo.setText(messages.getString("ResGrafo"));
 		resArbol.setText(messages.getString("Res\u00c1rbol"));
 		distancias.setText(messages.getString("DistM\u00e9trica"));

@@ -185,8 +185,8 @@ public class Grafo
 			numAristas++;
 			
 			// Adjacency is kept symmetric on both endpoints.
-			a.getNodoO().anadirAcyacente(a.getNodoF());
-			a.getNodoF().anadirAcyacente(a.getNodoO());
+			a.getNodoO().anadirAdyacente(a.getNodoF());
+			a.getNodoF().anadirAdyacente(a.getNodoO());
 			
 			// En modo arbol se deshace la arista si el grafo deja de ser conexo o tiene ciclos
 			if(arbol)
@@ -230,8 +230,8 @@ public class Grafo
 	 */
 	public void BorrarArista(Arista a)
 	{
-		a.getNodoO().borrarAcyacente(a.getNodoF());
-		a.getNodoF().borrarAcyacente(a.getNodoO());
+		a.getNodoO().borrarAdyacente(a.getNodoF());
+		a.getNodoF().borrarAdyacente(a.getNodoO());
 		aristas.remove(a);
 		numAristas--;
 	}

@@ -17,7 +17,7 @@ public class Vertice
     private Point p;
     private int id;
     private boolean sel;
-    private ArrayList acyacentes = new ArrayList();
+    private ArrayList adyacentes = new ArrayList();
 
     public int distaux;
 
@@ -52,14 +52,14 @@ public class Vertice
     }
     public ArrayList getAdyacentes()
     {
-      return acyacentes;
+      return adyacentes;
     }
     /**
      * Stores the given list itself, so later changes made through either reference show in both.
      */
     public void setAdyacentes (ArrayList ad)
     {
-      acyacentes = ad;
+      adyacentes = ad;
     }
     public void setSelect(boolean s)
     {
@@ -81,13 +81,13 @@ public class Vertice
     {
        return resolvedor; 
     }
-    public void anadirAcyacente (Vertice n)
+    public void anadirAdyacente (Vertice n)
     {
-      acyacentes.add(n);
+      adyacentes.add(n);
     }
-    public void borrarAcyacente (Vertice n)
+    public void borrarAdyacente (Vertice n)
     {
-      acyacentes.remove(n);
+      adyacentes.remove(n);
     }
     
     /**

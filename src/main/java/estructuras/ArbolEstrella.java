@@ -19,7 +19,7 @@ public class ArbolEstrella extends Grafo
 		x = 400;
 		// From n=54 (rad=350) the fixed centre x=400 is replaced by half the width.
 		if(((400 - (rad+50)) <= 0))
-			x = (int)(dim.width / 2);
+			x = dim.width / 2;
 		y = 75;
 		
 		for(int i = 0; i < numvert; i++)

@@ -43,7 +43,7 @@ public class GrafoArbol extends Grafo
             {   nY+=70;
                 nivel++;
                 finNivel=Math.pow(grado,nivel)+(i-1);
-                wTotal=(int)dist*(((int)Math.pow(grado,nivel))-1)/2;
+                wTotal=dist*(((int)Math.pow(grado,nivel))-1)/2;
                 // Each row is centered under the root. With grado 2, the second row of 4 nodes
                 // starts 30*(4-1)/2 = 45 px left of the root.
                 nX=nXPadre-wTotal;

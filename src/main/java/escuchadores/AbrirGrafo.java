@@ -112,7 +112,6 @@ public class AbrirGrafo implements ActionListener {
                 }
                 this.grafo.setArbol(arbol);
                 this.grafo.setMessages(panel.getMessages());
-                br.close();
                 // After this call panel.getGrafo() returns the new graph, so the icons and colours
                 // below are copied onto the loaded graph.
                 panel.setGrafo(this.grafo);

@@ -22,9 +22,7 @@ public class ReglasTest extends PruebaGui {
 	@Test
 	public void enModoArbolSeRechazanCiclosYAristasQueNoConectan() {
 		pulsar(Aplicacion.miBarraH.getNuevoArbol());
-		clic(posicion(0)[0], posicion(0)[1], 2);
-		clic(posicion(1)[0], posicion(1)[1], 2);
-		dibujar(0, new int[][] {{1, 2}});
+		dibujar(2, new int[][] {{1, 2}});
 		clic(posicion(2)[0], posicion(2)[1], 2);
 		dibujar(0, new int[][] {{2, 3}});
 		sinMensajes();
